@@ -83,6 +83,25 @@ public class PreferenceScreen extends PreferenceActivity {
 		});
 		backgroundColor.setAlphaSliderEnabled(true);
 
+		ColorPickerPreference candleColor = (ColorPickerPreference) findPreference("color2");
+		candleColor.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
+
+			@Override
+			public boolean onPreferenceChange(Preference preference,
+					Object newValue) {
+				preference.setSummary(ColorPickerPreference
+						.convertToARGB((Integer.valueOf(String
+								.valueOf(newValue)))));
+				Editor localEditor = prefs.edit();
+				localEditor.putInt("candle",
+						Integer.valueOf(String.valueOf(newValue)));
+				localEditor.commit();
+
+				return true;
+			}
+		});
+		candleColor.setAlphaSliderEnabled(true);
+
 		ColorPickerPreference flameColor = (ColorPickerPreference) findPreference("color3");
 		flameColor.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
 
@@ -126,6 +145,8 @@ public class PreferenceScreen extends PreferenceActivity {
 									public void onClick(DialogInterface dialog,
 											int id) {
 										((ColorPickerPreference) findPreference("color1"))
+												.onColorChanged(0);
+										((ColorPickerPreference) findPreference("color2"))
 												.onColorChanged(0);
 										((ColorPickerPreference) findPreference("color3"))
 												.onColorChanged(0);
