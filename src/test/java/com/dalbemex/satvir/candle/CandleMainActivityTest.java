@@ -52,7 +52,6 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CandleMainActivityTest {
 
-    static final int SKIN1 = Color.rgb(240, 230, 200);
     static final int SKIN2 = Color.rgb(200, 30, 40);
     /** The upright frames are opaque, all red and no blue; their green varies from frame to frame. */
     static final int UPRIGHT_FLAME_MASK = 0xffff00ff;
@@ -69,15 +68,15 @@ public class CandleMainActivityTest {
         }
     }
 
-    static SharedPreferences prefs() {
+    public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("SharePreference", Context.MODE_PRIVATE);
     }
 
-    static ActivityController<CandleMainActivity> start() {
+    public static ActivityController<CandleMainActivity> start() {
         return Robolectric.buildActivity(CandleMainActivity.class).setup();
     }
 
-    static ImageView view(CandleMainActivity activity, String name) {
+    public static ImageView view(CandleMainActivity activity, String name) {
         return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
     }
 
@@ -88,7 +87,7 @@ public class CandleMainActivityTest {
     }
 
     /** The colour at (x, y) of a drawable drawn at its own size. */
-    static int pixel(Drawable drawable, int x, int y) {
+    public static int pixel(Drawable drawable, int x, int y) {
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                 Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());

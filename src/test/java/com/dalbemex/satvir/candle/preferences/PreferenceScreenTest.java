@@ -1,5 +1,6 @@
 package com.dalbemex.satvir.candle.preferences;
 
+import static com.dalbemex.satvir.candle.CandleMainActivityTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -23,13 +20,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dalbemex.satvir.candle.CandleMainActivity;
+import com.dalbemex.satvir.candle.CandleMainActivityTest;
 import com.dalbemex.satvir.candle.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,10 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PreferenceScreenTest {
-
-	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("SharePreference", Context.MODE_PRIVATE);
-	}
 
 	static PreferenceScreen open() {
 		return Robolectric.buildActivity(PreferenceScreen.class).setup().get();
@@ -165,12 +158,8 @@ public class PreferenceScreenTest {
 	public void candleColourPickedShowsOnTheMainScreen() {
 		pickRed(open(), "color2");
 
-		CandleMainActivity main = Robolectric.buildActivity(CandleMainActivity.class).setup().get();
-		ImageView candle = main.findViewById(main.getResources().getIdentifier("candleImageView0", "id",
-				main.getPackageName()));
-		Bitmap drawn = Bitmap.createBitmap(60, 120, Bitmap.Config.ARGB_8888);
-		candle.getBackground().setBounds(0, 0, 60, 120);
-		candle.getBackground().draw(new Canvas(drawn));
-		assertEquals(Color.RED, drawn.getPixel(30, 60));
+		CandleMainActivity main = CandleMainActivityTest.start().get();
+		ImageView candle = CandleMainActivityTest.view(main, "candleImageView0");
+		assertEquals(Color.RED, CandleMainActivityTest.pixel(candle.getBackground(), 30, 60));
 	}
 }
