@@ -16,8 +16,6 @@ import java.util.Arrays;
 public class ChooseCandleActivity extends Activity
 {
     private SharedPreferences preference;
-    private GridView candleGridView;
-    private CustomGridViewAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,9 +29,9 @@ public class ChooseCandleActivity extends Activity
                 R.drawable.skin2_candle, R.drawable.skin3_candle, R.drawable.skin4_candle));
         ArrayList<String> hiddenNameValue = new ArrayList<String>(Arrays.asList("skin1_candle", "skin2_candle",
                 "skin3_candle", "skin4_candle"));
-        adapter = new CustomGridViewAdapter(this, listOptions, listOptionsLogo, hiddenNameValue);
+        final CustomGridViewAdapter adapter = new CustomGridViewAdapter(this, listOptions, listOptionsLogo, hiddenNameValue);
 
-        candleGridView = (GridView) findViewById(R.id.candleGridView);
+        GridView candleGridView = (GridView) findViewById(R.id.candleGridView);
         candleGridView.setAdapter(adapter);
         candleGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
