@@ -96,7 +96,7 @@ public class CandleMainActivity extends Activity implements SensorEventListener
 
             // A sound louder than mThreshold puts the flame out only when blow detection is on.
             // Polling itself keeps running either way.
-            if ((amp > mThreshold) && preference.getString("blow_detection","false").equals("true"))
+            if ((amp > mThreshold) && !isStop && preference.getString("blow_detection","false").equals("true"))
             {
                 stopTimer();
                 isStop = true;
@@ -148,6 +148,7 @@ public class CandleMainActivity extends Activity implements SensorEventListener
             Bitmap b;
 
             b = BitmapFactory.decodeStream(ims);
+            ims.close();
         }
         catch(IOException ex) {
             ex.printStackTrace();
@@ -337,6 +338,10 @@ public class CandleMainActivity extends Activity implements SensorEventListener
     public void onDestroy() {
         super.onDestroy();
         mSensorManager.unregisterListener((SensorEventListener) this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        stop();
         Music.stop(this);
         if (mAdView != null) {
             mAdView.destroy();
@@ -364,22 +369,19 @@ public class CandleMainActivity extends Activity implements SensorEventListener
             if (xOrenitation == 2) {
                 Matrix matrix = new Matrix();
                 matrix.preScale(-1, 1);
-                Bitmap source = BitmapFactory.decodeStream(getAssets().open("candle_"+xAcceleration1+".png"));
+                Bitmap source = decodeAsset("candle_"+xAcceleration1+".png");
                 bmp =Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
             }
             if (xOrenitation == 1) {
-                bmp = BitmapFactory.decodeStream(getAssets()
-                        .open("candle_"+xAcceleration1+".png"));
+                bmp = decodeAsset("candle_"+xAcceleration1+".png");
             }
             if (xOrenitation == 0) {
-                bmp =BitmapFactory.decodeStream(getAssets()
-                        .open("candle_"+count+".png"));
+                bmp = decodeAsset("candle_"+count+".png");
             }
 
         }
         catch(Exception ex){
-            bmp = BitmapFactory.decodeStream(getAssets()
-                    .open("candle_"+count+".png"));
+            bmp = decodeAsset("candle_"+count+".png");
         }
         // Width always matches the base flame bitmap. Tilt state 1 stretches the height to 500 px,
         // 2 to 300 px, and 0 keeps the asset's own size.
@@ -405,6 +407,14 @@ public class CandleMainActivity extends Activity implements SensorEventListener
             }
         }
 
+    }
+    private Bitmap decodeAsset(String name) throws IOException {
+        InputStream ims = getAssets().open(name);
+        try {
+            return BitmapFactory.decodeStream(ims);
+        } finally {
+            ims.close();
+        }
     }
     private void startTimer() {
         try{
@@ -520,7 +530,7 @@ public class CandleMainActivity extends Activity implements SensorEventListener
             if (yAcceleration <= 0) {
                 yOrenitation = 2;
             }
-            if (yAcceleration <= 5) {
+            else if (yAcceleration <= 5) {
                 yOrenitation = 1;
             }
             // The last matching check wins, so a reading of exactly 5 ends with yOrenitation 0.

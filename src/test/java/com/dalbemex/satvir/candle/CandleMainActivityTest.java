@@ -47,6 +47,9 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,9 +64,11 @@ public class CandleMainActivityTest {
     @Implements(MediaRecorder.class)
     public static class ShadowMicrophone extends ShadowMediaRecorder {
         static int maxAmplitude;
+        static ShadowMicrophone last;
 
         @Implementation
         protected int getMaxAmplitude() {
+            last = this;
             return maxAmplitude;
         }
     }
@@ -179,6 +184,24 @@ public class CandleMainActivityTest {
                         view(activity, "flamImageView" + i).getVisibility());
             }
         }
+    }
+
+    @Test
+    @Config(shadows = ShadowMicrophone.class)
+    public void destroyEndsTheFlameTimerAndReleasesTheMicrophone() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<CandleMainActivity> controller = start();
+        frames();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        List<Thread> timers = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+        assertEquals(1, timers.size());
+
+        controller.pause().stop().destroy();
+        timers.get(0).join(1000);
+        assertFalse(timers.get(0).isAlive());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ShadowMicrophone.last.getState());
     }
 
     /** Sends one accelerometer reading, then one flame frame, as a phone's sensor does between frames. */

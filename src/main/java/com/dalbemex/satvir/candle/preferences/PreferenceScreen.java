@@ -24,10 +24,10 @@ public class PreferenceScreen extends PreferenceActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		System.exit(0);
 		startActivity(getBaseContext().getPackageManager()
 				.getLaunchIntentForPackage(getBaseContext().getPackageName())
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		System.exit(0);
 	}
 
 	/**
