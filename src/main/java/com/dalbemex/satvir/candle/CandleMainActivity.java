@@ -73,12 +73,12 @@ public class CandleMainActivity extends Activity implements SensorEventListener
     int numberOfCandles=1;
     private Sensor mAccelerometer;
 
-    private int xAcceleration1;
+    private int tiltedFrameNumber;
     private int xOrenitation, yOrenitation;
 
     private AdView mAdView;
     ImageView settings;
-    private SoundMeter mSensor;
+    private SoundMeter mSoundMeter;
 
     private Runnable mSleepTask = new Runnable()
     {
@@ -92,7 +92,7 @@ public class CandleMainActivity extends Activity implements SensorEventListener
     {
         public void run()
         {
-            double amp = mSensor.getAmplitude();
+            double amp = mSoundMeter.getAmplitude();
 
             // A sound louder than mThreshold puts the flame out only when blow detection is on.
             // Polling itself keeps running either way.
@@ -145,9 +145,7 @@ public class CandleMainActivity extends Activity implements SensorEventListener
 
         try {
             InputStream ims = getAssets().open(typeOfCandle+".png");
-            Bitmap b;
-
-            b = BitmapFactory.decodeStream(ims);
+            BitmapFactory.decodeStream(ims);
             ims.close();
         }
         catch(IOException ex) {
@@ -161,7 +159,7 @@ public class CandleMainActivity extends Activity implements SensorEventListener
         // in setupCandleView.
         setupCandleView();
 
-        mSensor = new SoundMeter();
+        mSoundMeter = new SoundMeter();
         PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,"Blow Bubbles");
 
@@ -303,7 +301,7 @@ public class CandleMainActivity extends Activity implements SensorEventListener
     private void start()
     {
         mTickCount = 0;
-        mSensor.start();
+        mSoundMeter.start();
         mHandler.postDelayed(mPollTask, POLL_INTERVAL);
     }
 
@@ -312,13 +310,13 @@ public class CandleMainActivity extends Activity implements SensorEventListener
         // Removes both pending tasks so neither polling nor a delayed restart survives the stop.
         mHandler.removeCallbacks(mSleepTask);
         mHandler.removeCallbacks(mPollTask);
-        mSensor.stop();
+        mSoundMeter.stop();
         mTestMode = false;
     }
 
     private void sleep()
     {
-        mSensor.stop();
+        mSoundMeter.stop();
         // mPollDelay is in tenths of a second; for example, 5 gives 500 ms before mSleepTask calls
         // start() again.
         mHandler.postDelayed(mSleepTask, mPollDelay * 100);
@@ -337,7 +335,7 @@ public class CandleMainActivity extends Activity implements SensorEventListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mSensorManager.unregisterListener((SensorEventListener) this);
+        mSensorManager.unregisterListener(this);
         if (mTimer != null) {
             mTimer.cancel();
         }
@@ -363,17 +361,17 @@ public class CandleMainActivity extends Activity implements SensorEventListener
         // This sum is cumulative until the next accelerometer event resets it to 310. For example,
         // with count 0, 1 and 2 it goes 310, 311, 313. If no asset has that number, open throws
         // and the catch below falls back to the upright frame candle_<count>.png.
-        xAcceleration1 = xAcceleration1 + (count);
+        tiltedFrameNumber = tiltedFrameNumber + (count);
         try {
             // State 2 uses the same frames as state 1, mirrored horizontally by preScale(-1, 1).
             if (xOrenitation == 2) {
                 Matrix matrix = new Matrix();
                 matrix.preScale(-1, 1);
-                Bitmap source = decodeAsset("candle_"+xAcceleration1+".png");
+                Bitmap source = decodeAsset("candle_"+tiltedFrameNumber+".png");
                 bmp =Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
             }
             if (xOrenitation == 1) {
-                bmp = decodeAsset("candle_"+xAcceleration1+".png");
+                bmp = decodeAsset("candle_"+tiltedFrameNumber+".png");
             }
             if (xOrenitation == 0) {
                 bmp = decodeAsset("candle_"+count+".png");
@@ -519,10 +517,10 @@ public class CandleMainActivity extends Activity implements SensorEventListener
                 xOrenitation = 2;
                 // Restarts the tilted frame number at 310; updateCandleView adds count to it on
                 // each tick.
-                xAcceleration1 = 310;
+                tiltedFrameNumber = 310;
             } else if (xAcceleration <= -2) {
                 xOrenitation = 1;
-                xAcceleration1 = 310;
+                tiltedFrameNumber = 310;
             } else if (xAcceleration <= 1 && xAcceleration >= -1) {
                 xOrenitation = 0;
             }
