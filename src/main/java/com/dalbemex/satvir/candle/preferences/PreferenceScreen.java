@@ -73,10 +73,10 @@ public class PreferenceScreen extends PreferenceActivity {
 				preference.setSummary(ColorPickerPreference
 						.convertToARGB((Integer.valueOf(String
 								.valueOf(newValue)))));
-				Editor localEditor = prefs.edit();
-				localEditor.putInt("background",
+				Editor editor = prefs.edit();
+				editor.putInt("background",
 						Integer.valueOf(String.valueOf(newValue)));
-				localEditor.commit();
+				editor.commit();
 
 				return true;
 			}
@@ -92,10 +92,10 @@ public class PreferenceScreen extends PreferenceActivity {
 				preference.setSummary(ColorPickerPreference
 						.convertToARGB((Integer.valueOf(String
 								.valueOf(newValue)))));
-				Editor localEditor = prefs.edit();
-				localEditor.putInt("candle",
+				Editor editor = prefs.edit();
+				editor.putInt("candle",
 						Integer.valueOf(String.valueOf(newValue)));
-				localEditor.commit();
+				editor.commit();
 
 				return true;
 			}
@@ -111,17 +111,17 @@ public class PreferenceScreen extends PreferenceActivity {
 				preference.setSummary(ColorPickerPreference
 						.convertToARGB((Integer.valueOf(String
 								.valueOf(newValue)))));
-				Editor localEditor = prefs.edit();
-				localEditor.putInt("flame",
+				Editor editor = prefs.edit();
+				editor.putInt("flame",
 						Integer.valueOf(String.valueOf(newValue)));
-				localEditor.commit();
+				editor.commit();
 
 				return true;
 			}
 		});
 		flameColor.setAlphaSliderEnabled(true);
 
-		Preference resetBtn = (Preference) findPreference("reset");
+		Preference resetBtn = findPreference("reset");
 
 		resetBtn.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
@@ -186,7 +186,7 @@ public class PreferenceScreen extends PreferenceActivity {
 			}
 		});
 
-		final Preference blowDetection = (Preference) findPreference("blow");
+		final Preference blowDetection = findPreference("blow");
 		blowDetection.setDefaultValue(prefs.getString("blow_detection", ""));
 		blowDetection
 				.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
@@ -194,36 +194,36 @@ public class PreferenceScreen extends PreferenceActivity {
 					@Override
 					public boolean onPreferenceChange(Preference preference,
 							Object newValue) {
-						Editor localEditor = prefs.edit();
+						Editor editor = prefs.edit();
 						// The checkbox value is kept as the string "true" or "false", the same
 						// form the reset writes.
-						localEditor.putString("blow_detection",
+						editor.putString("blow_detection",
 								String.valueOf(newValue));
-						localEditor.commit();
+						editor.commit();
 
 						return true;
 					}
 				});
 
-		final Preference musicDetection = (Preference) findPreference("music");
-		musicDetection.setDefaultValue(prefs.getString("play_music", ""));
+		final Preference playMusic = findPreference("music");
+		playMusic.setDefaultValue(prefs.getString("play_music", ""));
 
-		musicDetection
+		playMusic
 				.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
 
 					@Override
 					public boolean onPreferenceChange(Preference preference,
 							Object newValue) {
-						Editor localEditor = prefs.edit();
-						localEditor.putString("play_music",
+						Editor editor = prefs.edit();
+						editor.putString("play_music",
 								String.valueOf(newValue));
-						localEditor.commit();
+						editor.commit();
 
 						return true;
 					}
 				});
 
-		final Preference numCandles = (Preference) findPreference("numberOfCandles");
+		final Preference numCandles = findPreference("numberOfCandles");
 		// Falls back to "1" when the private file holds no count.
 		numCandles.setDefaultValue(prefs.getString("numberOfCandles", "1"));
 
@@ -233,10 +233,10 @@ public class PreferenceScreen extends PreferenceActivity {
 					@Override
 					public boolean onPreferenceChange(Preference preference,
 							Object newValue) {
-						Editor localEditor = prefs.edit();
-						localEditor.putString("numberOfCandles",
+						Editor editor = prefs.edit();
+						editor.putString("numberOfCandles",
 								String.valueOf(newValue));
-						localEditor.commit();
+						editor.commit();
 						// The summary is written here, so it follows each newly chosen count.
 						numCandles.setSummary(newValue + " Candle(s)");
 						return true;
