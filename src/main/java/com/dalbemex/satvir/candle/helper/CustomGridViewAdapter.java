@@ -57,26 +57,26 @@ public class CustomGridViewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder view;
+        ViewHolder holder;
         LayoutInflater inflator = activity.getLayoutInflater();
         if(convertView==null)
         {
-            view = new ViewHolder();
+            holder = new ViewHolder();
             convertView = inflator.inflate(R.layout.custom_grid_view, null);
 
-            view.txtViewOption = (TextView) convertView.findViewById(R.id.textView1);
-            view.imgViewOptionLogo = (ImageView) convertView.findViewById(R.id.imageView1);
+            holder.txtViewOption = (TextView) convertView.findViewById(R.id.textView1);
+            holder.imgViewOptionLogo = (ImageView) convertView.findViewById(R.id.imageView1);
 
-            convertView.setTag(view);
+            convertView.setTag(holder);
         }
         else
         {
             // Recycled cells keep their holder in the tag. Text and image are set again below on
             // every call because a reused cell still shows its old content.
-            view = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        view.txtViewOption.setText(listOptions.get(position));
-        view.imgViewOptionLogo.setImageResource(listOptionsLogo.get(position));
+        holder.txtViewOption.setText(listOptions.get(position));
+        holder.imgViewOptionLogo.setImageResource(listOptionsLogo.get(position));
 
         return convertView;
     }
