@@ -144,9 +144,7 @@ public class CandleMainActivity extends Activity implements SensorEventListener
         mAdView.loadAd(adRequest);
 
         try {
-            InputStream ims = getAssets().open(typeOfCandle+".png");
-            BitmapFactory.decodeStream(ims);
-            ims.close();
+            decodeAsset(typeOfCandle+".png");
         }
         catch(IOException ex) {
             ex.printStackTrace();
